@@ -105,7 +105,7 @@ class OperatingCompanyApi : ApiClient {
         return HttpResponse<ListOperatingCompaniesResponse>(
             localVarResponse,
             TypedBodyProvider(typeInfo<ListOperatingCompaniesResponse>())
-        ).map { it.value }
+        ).map { value }
     }
 
 }

@@ -53,7 +53,7 @@ open class PropertyObjectApi : ApiClient {
 
     // Wraps a bare JSON array so the response body can be decoded with a typed list serializer.
     @Serializable(ListBuildingsResponse.Companion::class)
-    private class ListBuildingsResponse(
+    internal class ListBuildingsResponse(
         val value: kotlin.collections.List<Building>
     ) {
         /**
@@ -77,7 +77,7 @@ open class PropertyObjectApi : ApiClient {
      * Same bare-array wrapper as ListBuildingsResponse, for Entrance lists.
      */
     @Serializable(ListEntrancesResponse.Companion::class)
-    private class ListEntrancesResponse(
+    internal class ListEntrancesResponse(
         val value: kotlin.collections.List<Entrance>
     ) {
         @Serializer(ListEntrancesResponse::class)
@@ -93,7 +93,7 @@ open class PropertyObjectApi : ApiClient {
      * Same bare-array wrapper as ListBuildingsResponse, for Facility lists.
      */
     @Serializable(ListFacilitiesResponse.Companion::class)
-    private class ListFacilitiesResponse(
+    internal class ListFacilitiesResponse(
         val value: kotlin.collections.List<Facility>
     ) {
         @Serializer(ListFacilitiesResponse::class)
@@ -109,7 +109,7 @@ open class PropertyObjectApi : ApiClient {
      * Same bare-array wrapper as ListBuildingsResponse, for ResidentialComplex lists.
      */
     @Serializable(ListResidentialComplexesResponse.Companion::class)
-    private class ListResidentialComplexesResponse(
+    internal class ListResidentialComplexesResponse(
         val value: kotlin.collections.List<ResidentialComplex>
     ) {
         @Serializer(ListResidentialComplexesResponse::class)
@@ -141,7 +141,7 @@ open class PropertyObjectApi : ApiClient {
 
         // With an empty query and empty headers, the whole request is identified by method plus
         // path.
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.DELETE,
             path = "/api/property/property/building/{buildingId}".replace("{buildingId}", "$buildingId"),
             query = localVariableQuery,
@@ -175,7 +175,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.DELETE,
             path = "/api/property/property/entrance/{entranceId}".replace("{entranceId}", "$entranceId"),
             query = localVariableQuery,
@@ -206,7 +206,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.DELETE,
             path = "/api/property/property/facility/{facilityId}".replace("{facilityId}", "$facilityId"),
             query = localVariableQuery,
@@ -233,7 +233,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.DELETE,
             path = "/api/property/property/complex/{complexId}".replace("{complexId}", "$complexId"),
             query = localVariableQuery,
@@ -262,7 +262,7 @@ open class PropertyObjectApi : ApiClient {
 
         // The "/id/" segment keeps this single-building GET apart from the list GET on
         // "/building/{complexId}". Dropping it would turn the call into a list request.
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.GET,
             path = "/api/property/property/building/id/{buildingId}".replace("{buildingId}", "$buildingId"),
             query = localVariableQuery,
@@ -293,7 +293,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.GET,
             path = "/api/property/property/complex/id/{complexId}".replace("{complexId}", "$complexId"),
             query = localVariableQuery,
@@ -324,7 +324,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.GET,
             path = "/api/property/property/entrance/id/{entranceId}".replace("{entranceId}", "$entranceId"),
             query = localVariableQuery,
@@ -355,7 +355,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.GET,
             path = "/api/property/property/facility/id/{facilityId}".replace("{facilityId}", "$facilityId"),
             query = localVariableQuery,
@@ -386,7 +386,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.GET,
             path = "/api/property/property/path/{facilityId}".replace("{facilityId}", "$facilityId"),
             query = localVariableQuery,
@@ -420,7 +420,7 @@ open class PropertyObjectApi : ApiClient {
 
         // The complexId is inserted into the path as given by plain string replace. For example,
         // "42" gives "/api/property/property/building/42".
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.GET,
             path = "/api/property/property/building/{complexId}".replace("{complexId}", "$complexId"),
             query = localVariableQuery,
@@ -434,13 +434,13 @@ open class PropertyObjectApi : ApiClient {
             authNames = localVariableAuthNames
         )
 
-        // The body is decoded through the wrapper's serializer, then map { value } unwraps it, so
+        // The body is decoded through the wrapper's serializer, then ListBuildingsValue unwraps it, so
         // callers get List<Building> directly.
-        return HttpResponse(localVarResult, TypedBodyProvider(typeInfo<ListBuildingsResponse>())).map { value }
+        return HttpResponse<ListBuildingsResponse>(localVarResult, TypedBodyProvider(typeInfo<ListBuildingsResponse>())).map(ListBuildingsValue)
     }
 
     /**
-     * Lists entrances of one building. The wrapper decodes the bare array and map { value }
+     * Lists entrances of one building. The wrapper decodes the bare array and ListEntrancesValue
      * unwraps it.
      */
     open suspend fun listEntrances(buildingId: String): HttpResponse<kotlin.collections.List<Entrance>> {
@@ -453,7 +453,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.GET,
             path = "/api/property/property/entrance/{buildingId}".replace("{buildingId}", "$buildingId"),
             query = localVariableQuery,
@@ -467,11 +467,11 @@ open class PropertyObjectApi : ApiClient {
             authNames = localVariableAuthNames
         )
 
-        return HttpResponse(localVarResult, TypedBodyProvider(typeInfo<ListEntrancesResponse>())).map { value }
+        return HttpResponse<ListEntrancesResponse>(localVarResult, TypedBodyProvider(typeInfo<ListEntrancesResponse>())).map(ListEntrancesValue)
     }
 
     /**
-     * Lists facilities of one entrance. The wrapper decodes the bare array and map { value }
+     * Lists facilities of one entrance. The wrapper decodes the bare array and ListFacilitiesValue
      * unwraps it.
      */
     open suspend fun listFacilities(entranceId: String): HttpResponse<kotlin.collections.List<Facility>> {
@@ -484,7 +484,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.GET,
             path = "/api/property/property/facility/{entranceId}".replace("{entranceId}", "$entranceId"),
             query = localVariableQuery,
@@ -498,7 +498,7 @@ open class PropertyObjectApi : ApiClient {
             authNames = localVariableAuthNames
         )
 
-        return HttpResponse(localVarResult, TypedBodyProvider(typeInfo<ListFacilitiesResponse>())).map { value }
+        return HttpResponse<ListFacilitiesResponse>(localVarResult, TypedBodyProvider(typeInfo<ListFacilitiesResponse>())).map(ListFacilitiesValue)
     }
 
     /**
@@ -516,7 +516,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.GET,
             path = "/api/property/property/complex/{accountId}".replace("{accountId}", "$accountId"),
             query = localVariableQuery,
@@ -530,7 +530,7 @@ open class PropertyObjectApi : ApiClient {
             authNames = localVariableAuthNames
         )
 
-        return HttpResponse(localVarResult, TypedBodyProvider(typeInfo<ListResidentialComplexesResponse>())).map { value }
+        return HttpResponse<ListResidentialComplexesResponse>(localVarResult, TypedBodyProvider(typeInfo<ListResidentialComplexesResponse>())).map(ListResidentialComplexesValue)
     }
 
     /**
@@ -549,7 +549,7 @@ open class PropertyObjectApi : ApiClient {
 
         // The path carries no id. Which building is created or updated is decided by the body
         // alone.
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.POST,
             path = "/api/property/property/building",
             query = localVariableQuery,
@@ -583,7 +583,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.POST,
             path = "/api/property/property/entrance",
             query = localVariableQuery,
@@ -613,7 +613,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.POST,
             path = "/api/property/property/facility",
             query = localVariableQuery,
@@ -643,7 +643,7 @@ open class PropertyObjectApi : ApiClient {
 
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val localVariableConfig = RequestConfig(
+        val localVariableConfig = RequestConfig<Unit>(
             method = RequestMethod.POST,
             path = "/api/property/property/complex",
             query = localVariableQuery,

@@ -137,7 +137,7 @@ open class InviteApi : ApiClient {
     }
 
     // Wraps the bare JSON array so it can be read as a typed body
-    @Serializable
+    @Serializable(GetInvitationsResponse.Companion::class)
     private class GetInvitationsResponse (
         val value: List<Invite>
     ) {

@@ -99,7 +99,7 @@ open class ResidentFacilityApi : ApiClient {
     /**
      * Обёртка над списком жителей, сериализуемая как сам список
      */
-    @Serializable
+    @Serializable(GetFacilityResidentsResponse.Companion::class)
     private class GetFacilityResidentsResponse(val value: List<ResidentInfo>) {
         /**
          * Serializes the wrapper as the bare list it holds, so the response body is a plain JSON
@@ -127,7 +127,7 @@ open class ResidentFacilityApi : ApiClient {
     /**
      * Обёртка над списком объектов, сериализуемая как сам список
      */
-    @Serializable
+    @Serializable(GetMyFacilitiesResponse.Companion::class)
     private class GetMyFacilitiesResponse(val value: List<ResidentInfo>) {
         /**
          * Same bare-array wrapper as GetFacilityResidentsResponse: the body of
